@@ -93,7 +93,7 @@ public class AppenderSkeleton$ff19274a extends AppenderSkeleton implements IProx
       return fn != null?((Boolean)fn.invoke(this, priority)).booleanValue():super.isAsSevereAsThreshold(priority);
    }
 
-   public Object clone() {
+   public Object clone() throws CloneNotSupportedException {
       IFn fn = (IFn)RT.get(__clojureFnMap, "clone");
       return fn != null?fn.invoke(this):super.clone();
    }

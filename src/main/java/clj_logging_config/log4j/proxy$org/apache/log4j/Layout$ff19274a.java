@@ -44,7 +44,7 @@ public class Layout$ff19274a extends Layout implements IProxy {
       return (String)(fn != null?(String)fn.invoke(this):super.getContentType());
    }
 
-   public Object clone() {
+   public Object clone() throws CloneNotSupportedException {
       IFn fn = (IFn)RT.get(__clojureFnMap, "clone");
       return fn != null?fn.invoke(this):super.clone();
    }

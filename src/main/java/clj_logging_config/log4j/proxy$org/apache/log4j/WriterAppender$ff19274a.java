@@ -175,7 +175,7 @@ public class WriterAppender$ff19274a extends WriterAppender implements IProxy {
       return fn != null?((Boolean)fn.invoke(this, priority)).booleanValue():super.isAsSevereAsThreshold(priority);
    }
 
-   public Object clone() {
+   public Object clone() throws CloneNotSupportedException {
       IFn fn = (IFn)RT.get(__clojureFnMap, "clone");
       return fn != null?fn.invoke(this):super.clone();
    }

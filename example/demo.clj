@@ -9,8 +9,7 @@
   (proxy [Layout] []
     (format [^LoggingEvent event]
       (str (.getLevel event) " " (.getRenderedMessage event) "\n"))
-    (ignoresThrowable [] true)
-    (activateOptions [])))
+    (ignoresThrowable [] true)))
 
 (def writer-appender (proxy [WriterAppender] [layout System/out]))
 

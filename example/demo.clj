@@ -18,8 +18,9 @@
 (def collector
   (proxy [AppenderSkeleton] []
     (append [^LoggingEvent event]
-      (swap! seen conj (.getRenderedMessage event))
-      (println "collected:" (.getRenderedMessage event)))
+      (let [message (.getRenderedMessage event)]
+        (swap! seen conj message)
+        (println "collected:" message)))
     (close [])
     (requiresLayout [] false)))
 

@@ -42,7 +42,7 @@ public class AppenderSkeleton$ff19274a extends AppenderSkeleton implements IProx
 
    public Filter getFilter() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getFilter");
-      return (Filter)(fn != null?(Filter)fn.invoke(this):super.getFilter());
+      return fn != null?(Filter)fn.invoke(this):super.getFilter();
    }
 
    public void setName(String name) {
@@ -70,12 +70,12 @@ public class AppenderSkeleton$ff19274a extends AppenderSkeleton implements IProx
 
    public ErrorHandler getErrorHandler() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getErrorHandler");
-      return (ErrorHandler)(fn != null?(ErrorHandler)fn.invoke(this):super.getErrorHandler());
+      return fn != null?(ErrorHandler)fn.invoke(this):super.getErrorHandler();
    }
 
    public Layout getLayout() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getLayout");
-      return (Layout)(fn != null?(Layout)fn.invoke(this):super.getLayout());
+      return fn != null?(Layout)fn.invoke(this):super.getLayout();
    }
 
    public void setErrorHandler(ErrorHandler handler) {
@@ -144,7 +144,7 @@ public class AppenderSkeleton$ff19274a extends AppenderSkeleton implements IProx
 
    public Priority getThreshold() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getThreshold");
-      return (Priority)(fn != null?(Priority)fn.invoke(this):super.getThreshold());
+      return fn != null?(Priority)fn.invoke(this):super.getThreshold();
    }
 
    public void doAppend(LoggingEvent event) {

@@ -36,12 +36,12 @@ public class Layout$ff19274a extends Layout implements IProxy {
 
    public String getHeader() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getHeader");
-      return (String)(fn != null?(String)fn.invoke(this):super.getHeader());
+      return fn != null?(String)fn.invoke(this):super.getHeader();
    }
 
    public String getContentType() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getContentType");
-      return (String)(fn != null?(String)fn.invoke(this):super.getContentType());
+      return fn != null?(String)fn.invoke(this):super.getContentType();
    }
 
    public Object clone() throws CloneNotSupportedException {
@@ -56,7 +56,7 @@ public class Layout$ff19274a extends Layout implements IProxy {
 
    public String getFooter() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getFooter");
-      return (String)(fn != null?(String)fn.invoke(this):super.getFooter());
+      return fn != null?(String)fn.invoke(this):super.getFooter();
    }
 
    public boolean ignoresThrowable() {

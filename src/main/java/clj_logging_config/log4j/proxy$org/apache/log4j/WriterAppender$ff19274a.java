@@ -68,7 +68,7 @@ public class WriterAppender$ff19274a extends WriterAppender implements IProxy {
 
    public Filter getFilter() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getFilter");
-      return (Filter)(fn != null?(Filter)fn.invoke(this):super.getFilter());
+      return fn != null?(Filter)fn.invoke(this):super.getFilter();
    }
 
    public void setName(String name) {
@@ -110,7 +110,7 @@ public class WriterAppender$ff19274a extends WriterAppender implements IProxy {
 
    public ErrorHandler getErrorHandler() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getErrorHandler");
-      return (ErrorHandler)(fn != null?(ErrorHandler)fn.invoke(this):super.getErrorHandler());
+      return fn != null?(ErrorHandler)fn.invoke(this):super.getErrorHandler();
    }
 
    public boolean requiresLayout() {
@@ -120,7 +120,7 @@ public class WriterAppender$ff19274a extends WriterAppender implements IProxy {
 
    public Layout getLayout() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getLayout");
-      return (Layout)(fn != null?(Layout)fn.invoke(this):super.getLayout());
+      return fn != null?(Layout)fn.invoke(this):super.getLayout();
    }
 
    public void setErrorHandler(ErrorHandler handler) {
@@ -182,7 +182,7 @@ public class WriterAppender$ff19274a extends WriterAppender implements IProxy {
 
    public String getEncoding() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getEncoding");
-      return (String)(fn != null?(String)fn.invoke(this):super.getEncoding());
+      return fn != null?(String)fn.invoke(this):super.getEncoding();
    }
 
    public void reset() {
@@ -205,7 +205,7 @@ public class WriterAppender$ff19274a extends WriterAppender implements IProxy {
 
    public OutputStreamWriter createWriter(OutputStream stream) {
       IFn fn = (IFn)RT.get(__clojureFnMap, "createWriter");
-      return (OutputStreamWriter)(fn != null?(OutputStreamWriter)fn.invoke(this, stream):super.createWriter(stream));
+      return fn != null?(OutputStreamWriter)fn.invoke(this, stream):super.createWriter(stream);
    }
 
    public void addFilter(Filter filter) {
@@ -262,7 +262,7 @@ public class WriterAppender$ff19274a extends WriterAppender implements IProxy {
 
    public Priority getThreshold() {
       IFn fn = (IFn)RT.get(__clojureFnMap, "getThreshold");
-      return (Priority)(fn != null?(Priority)fn.invoke(this):super.getThreshold());
+      return fn != null?(Priority)fn.invoke(this):super.getThreshold();
    }
 
    public boolean checkEntryConditions() {

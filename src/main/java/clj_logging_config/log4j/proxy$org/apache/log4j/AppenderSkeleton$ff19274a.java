@@ -1,7 +1,6 @@
 package clj_logging_config.log4j.proxy$org.apache.log4j;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -28,7 +27,7 @@ public class AppenderSkeleton$ff19274a extends AppenderSkeleton implements IProx
    }
 
    public void __updateClojureFnMappings(IPersistentMap map) {
-      __clojureFnMap = (IPersistentMap)((IPersistentCollection)__clojureFnMap).cons(map);
+      __clojureFnMap = (IPersistentMap)__clojureFnMap.cons(map);
    }
 
    public IPersistentMap __getClojureFnMappings() {
